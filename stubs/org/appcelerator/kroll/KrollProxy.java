@@ -32,7 +32,6 @@ public class KrollProxy {
 
 	public boolean fireEvent(String event, Object data) {
 		KrollDict props = data instanceof Map ? new KrollDict((Map<String, ?>) data) : new KrollDict();
-		props.put("type", event);
 		Log.d("KrollProxy", "fireEvent " + event + " " + props);
 		List<Consumer<KrollDict>> list = listeners.getOrDefault(event, new ArrayList<>());
 		for (Consumer<KrollDict> listener : list) listener.accept(props);
