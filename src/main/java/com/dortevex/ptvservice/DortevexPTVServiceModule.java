@@ -105,7 +105,7 @@ public class DortevexPTVServiceModule extends KrollModule
     
     @Kroll.method
     public void processPush(String push_payload_json) {
-    	Log.d(LCAT, "####### NAVI "+ " processPush");
+    	Log.d(LCAT, "####### NAVI "+ " processPush: " + push_payload_json);
     }
     
     private void startBgService() {
