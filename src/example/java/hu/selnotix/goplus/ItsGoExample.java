@@ -120,7 +120,8 @@ public class ItsGoExample {
                 "{\"type\": 1, \"rid\": \"r1\", \"name\": \"Depot\", \"lat\": 47.4979, \"lon\": 19.0402}",
                 "{\"type\": 4, \"rid\": \"r2\"}",
                 "{\"type\": 23, \"rid\": \"r3\"}"}) {
-            print("doCommand(" + command + ") = " + ptv.doCommand(command));
+            print("doCommand(" + command + ")");
+            print("  = " + ptv.doCommand(command));
             host.run();
         }
         print("isConnected() = " + ptv.isConnected() + ", isPTVAnswering() = " + ptv.isPTVAnswering());

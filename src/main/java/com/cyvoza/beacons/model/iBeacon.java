@@ -29,7 +29,7 @@ public class iBeacon extends Beacon {
         return new UUID(bb.getLong(), bb.getLong()).toString();
     }
 
-    public byte[] getFrame() {
+    private byte[] getFrame() {
         return ByteBuffer.allocate(23)
                 .put((byte) 0x02).put((byte) 0x15)
                 .put(uuid)
