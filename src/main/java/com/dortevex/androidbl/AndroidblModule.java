@@ -61,7 +61,7 @@ public class AndroidblModule extends KrollModule
 	@Kroll.method
 	public String startbl()
 	{
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         Beacons.initialize(this.getActivity().getApplicationContext());
 		Log.d(LCAT, "startbl called");
 		return "started";
@@ -74,9 +74,9 @@ public class AndroidblModule extends KrollModule
     @Kroll.method
     public boolean startAdvertisingBeacon(String uuidString, Integer major, Integer minor)
     {
-        // startbl registers this module with EventBus and initialises Beacons. The flag makes that
-        // happen only once, because greenrobot EventBus throws if the same subscriber is
-        // registered twice.
+        // startbl registers this module with EventBus (only once, because greenrobot EventBus throws
+        // if the same subscriber is registered twice) and initialises Beacons. The flag makes
+        // startAdvertisingBeacon call it only once.
         if(!initialized){
             startbl();
             initialized = true;

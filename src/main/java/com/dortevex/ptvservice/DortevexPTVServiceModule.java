@@ -125,7 +125,7 @@ public class DortevexPTVServiceModule extends KrollModule
                 activity.startService(bgServiceIntent);
                 // the onServiceConnected will receive this instance though this binder. Connection is done below.
 
-            	activity.bindService(bgServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
+            	activity.getApplicationContext().bindService(bgServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
                 // This is cleared as soon as the bind is requested, but bgService stays null until
                 // onServiceConnected runs.
                 this.disconnected = false;
@@ -149,7 +149,7 @@ public class DortevexPTVServiceModule extends KrollModule
             		Activity activity = TiApplication.getInstance().getCurrentActivity();
                 	bgServiceIntent = new Intent(activity, DortevexPTVService.class);
                     bgServiceIntent.putExtra("foo","bar");                    
-                    activity.bindService(bgServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
+                    activity.getApplicationContext().bindService(bgServiceIntent, mConnection, Context.BIND_AUTO_CREATE);
                     this.disconnected = false;
             	}
             

@@ -51,9 +51,9 @@ public final class ItsGoApplication extends TiApplication {
 		} while (false);
 		do {
 			try {
-				singletonRuntime.addExternalModule("ti.barcode", (Class) Class.forName("ti.barcode.BarcodeBootstrap"));
+				singletonRuntime.addExternalModule("ti.barcode", (Class) Class.forName("ti.barcode.TiModuleBootstrap"));
 			} catch (Throwable e) {
-			    Log.e(TAG, "Failed to add external module: " + "ti.barcode.BarcodeBootstrap");
+			    Log.e(TAG, "Failed to add external module: " + "ti.barcode.TiModuleBootstrap");
 				throw (RuntimeException)((e instanceof RuntimeException) ? e : new RuntimeException(e));
 			}
 		} while (false);

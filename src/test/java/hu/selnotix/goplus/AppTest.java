@@ -44,8 +44,8 @@ public class AppTest {
     public void startRegistersModulesRunsHooksAndOpensRootActivity() {
         V8Runtime runtime = (V8Runtime) KrollRuntime.getInstance();
         assertEquals(Set.of(MODULE_IDS), runtime.getExternalModules().keySet());
-        assertEquals(ti.map.TiModuleBootstrap.class, runtime.getExternalModules().get("ti.map"));
-        assertEquals(com.dortevex.androidbl.TiModuleBootstrap.class, runtime.getExternalModules().get("com.dortevex.androidbl"));
+        for (String id : MODULE_IDS)
+            assertEquals(id + ".TiModuleBootstrap", runtime.getExternalModules().get(id).getName());
         Set<String> infos = new HashSet<>();
         for (KrollModuleInfo info : KrollModule.getCustomModuleInfoList()) infos.add(info.id);
         assertEquals(Set.of(MODULE_IDS), infos);

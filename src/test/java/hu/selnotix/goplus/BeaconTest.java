@@ -70,6 +70,8 @@ public class BeaconTest {
 
     @Test
     public void startAdvertisingBeaconAdvertisesTheIBeaconFrame() {
+        assertEquals("started", module.startbl());
+        module.startbl();
         assertTrue(module.startAdvertisingBeacon(UUID, 258, 3));
         host.run();
         assertEquals(List.of(true, true), events);

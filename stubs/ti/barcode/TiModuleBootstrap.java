@@ -3,7 +3,7 @@ package ti.barcode;
 
 import org.appcelerator.kroll.KrollExternalModule;
 
-public class BarcodeBootstrap implements KrollExternalModule {
+public class TiModuleBootstrap implements KrollExternalModule {
 	/** The real module binds its native part here; the runtime does not run it in this build. */
 	public void bootstrap() {}
 }
