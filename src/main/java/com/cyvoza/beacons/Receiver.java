@@ -21,12 +21,12 @@ public class Receiver extends WakefulBroadcastReceiver {
                 startWakefulService(context, new Intent(context, BleService.class).putExtras(intent));
                 break;
             case "com.cyvoza.beacons.ACTION_PAUSE_ADVERTISER":
-                for (Beacon receiver : Beacons.getActive())
-                    receiver.pause();
+                for (Beacon beacon : Beacons.getActive())
+                    beacon.pause();
                 break;
             case "com.cyvoza.beacons.ACTION_STOP_ADVERTISER":
-                for (Beacon receiver : Beacons.getActive())
-                    receiver.stop();
+                for (Beacon beacon : Beacons.getActive())
+                    beacon.stop();
                 break;
         }
     }

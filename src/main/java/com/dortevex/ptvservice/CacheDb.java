@@ -45,7 +45,7 @@ public class CacheDb extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -60,7 +60,7 @@ public class CacheDb extends SQLiteOpenHelper {
             values.put("rid", rid);
             // insert reports failure by returning -1, not by throwing, so the catch covers only
             // the JSON and argument steps.
-            db.insert("packets", null, values);
+            db.insert(TABLE_NAME, null, values);
         }catch(Exception ex){
             Log.v("addPosition Exception",ex.getMessage());
         }
