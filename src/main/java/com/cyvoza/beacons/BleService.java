@@ -29,12 +29,12 @@ import java.util.Map;
 public class BleService extends Service {
     private static final String TAG = "BleService";
     public static final String ACTION_BEACONS = "com.cyvoza.beacons.ACTION_BEACONS";
-    private static final int EVENT_ADVERTISER_ADDED = 1;
-    private static final int EVENT_ADVERTISER_STARTED = 2;
-    private static final int EVENT_ADVERTISER_STOPPED = 3;
-    private static final int EVENT_ADVERTISER_FAILED = 4;
-    private static final int EVENT_ADVERTISE_UNSUPPORTED = 5;
-    private static final int EVENT_START_FAILED = 6;
+    public static final int EVENT_ADVERTISER_ADDED = 1;
+    public static final int EVENT_ADVERTISER_STARTED = 2;
+    public static final int EVENT_ADVERTISER_STOPPED = 3;
+    public static final int EVENT_ADVERTISER_FAILED = 4;
+    public static final int EVENT_ADVERTISE_UNSUPPORTED = 5;
+    public static final int EVENT_START_FAILED = 6;
     private static final String CHANNEL_ID = "com.cyvoza.beacons";
     private static final int NOTIFICATION_ID = 0x0b1e;
 

@@ -1,6 +1,7 @@
 package com.dortevex.androidbl;
 
 import android.app.Activity;
+import android.bluetooth.le.AdvertiseSettings;
 import android.content.pm.PackageManager;
 
 import com.cyvoza.beacons.Beacons;
@@ -94,7 +95,7 @@ public class AndroidblModule extends KrollModule
         Log.d(LCAT, uuidString);
         byte[] bytesUuid = getBytesFromUUID(proximityUUID);
         Log.d(LCAT, String.valueOf(bytesUuid.length));
-        myiBeacon = new iBeacon(bytesUuid, major, minor, 2, 2, "GoBLin");
+        myiBeacon = new iBeacon(bytesUuid, major, minor, AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY, AdvertiseSettings.ADVERTISE_TX_POWER_MEDIUM, "GoBLin");
         started = myiBeacon.start();
         Log.d(LCAT, "myiBeacon started");
         Log.d(LCAT, myiBeacon.getUuid());

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.cyvoza.beacons.BleService;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class BluetoothStatusReceiver extends BroadcastReceiver {
@@ -19,38 +21,38 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new BluetoothChangeEvent(false));
         }
 
-        if("com.cyvoza.beacons.ACTION_BEACONS".equals(intent.getAction())) {
+        if(BleService.ACTION_BEACONS.equals(intent.getAction())) {
             // A missing "type" extra gives 0, which matches no case, so nothing is posted.
             int type = intent.getIntExtra("type", 0);
-            // Types 1 and 2 post advertising on. Types 3 through 6 post off. Any other value posts
-            // nothing.
+            // Added and started post advertising on. The stop and failure events post off. Any other
+            // value posts nothing.
             switch (type){
-                case 1: {
+                case BleService.EVENT_ADVERTISER_ADDED: {
                     Log.d(LCAT, "onReceive EVENT_ADVERTISER_ADDED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(true));
                     break;
                 }
-                case 2: {
+                case BleService.EVENT_ADVERTISER_STARTED: {
                     Log.d(LCAT, "onReceive EVENT_ADVERTISER_STARTED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(true));
                     break;
                 }
-                case 3: {
+                case BleService.EVENT_ADVERTISER_STOPPED: {
                     Log.d(LCAT, "onReceive EVENT_ADVERTISER_STOPPED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(false));
                     break;
                 }
-                case 4: {
+                case BleService.EVENT_ADVERTISER_FAILED: {
                     Log.d(LCAT, "onReceive EVENT_ADVERTISER_FAILED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(false));
                     break;
                 }
-                case 5: {
+                case BleService.EVENT_ADVERTISE_UNSUPPORTED: {
                     Log.d(LCAT, "onReceive EVENT_ADVERTISE_UNSUPPORTED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(false));
                     break;
                 }
-                case 6: {
+                case BleService.EVENT_START_FAILED: {
                     Log.d(LCAT, "onReceive EVENT_START_FAILED");
                     EventBus.getDefault().post(new BluetoothChangeEvent(false));
                     break;

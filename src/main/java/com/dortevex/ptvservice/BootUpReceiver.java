@@ -10,9 +10,8 @@ public class BootUpReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Mode 0 is MODE_PRIVATE. All alert flags are reset and the pre-alert timer is set back to
-        // 0.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        // All alert flags are reset and the pre-alert timer is set back to 0.
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("isOnAlert", false);
         editor.putBoolean("isOnPreAlert", false);
