@@ -4,11 +4,7 @@ public final class R {
     private R() {}
 
     public static final class array {
-        public static final int com_cyvoza_txPowerNames;
-
-        static {
-            com_cyvoza_txPowerNames = 2130903040;
-        }
+        public static final int com_cyvoza_txPowerNames = 2130903040;
 
         private array() {}
     }
@@ -133,16 +129,10 @@ public final class R {
     }
 
     public static final class string {
-        public static final int com_cyvoza_notification_channel_description;
-        public static final int com_cyvoza_notification_channel_name;
-        public static final int com_cyvoza_notification_title;
+        public static final int com_cyvoza_notification_channel_description = 2131689582;
+        public static final int com_cyvoza_notification_channel_name = 2131689583;
+        public static final int com_cyvoza_notification_title = 2131689584;
         public static final int status_bar_notification_info_overflow = 2131690154;
-
-        static {
-            com_cyvoza_notification_channel_description = 2131689582;
-            com_cyvoza_notification_channel_name = 2131689583;
-            com_cyvoza_notification_title = 2131689584;
-        }
 
         private string() {}
     }

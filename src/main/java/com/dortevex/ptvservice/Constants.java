@@ -230,11 +230,7 @@ public class Constants {
 	public static final int RI_WARNING_ALREADY_IN_MAIN_ACTIVITY = 100000;
 
 	static final int MSG_RI_LOAD_BCR = 304;
-	/**
-	 * This constant is not static, so it is reachable only through a Constants instance, unlike
-	 * its neighbours.
-	 */
-	public final int MSG_RI_DOWNLOAD_AND_START_BCR = 307;
+	public static final int MSG_RI_DOWNLOAD_AND_START_BCR = 307;
 	static final int MSG_RI_SET_LOCATION_FROM_DEVICE = 205;
 	/**
 	 * GO_STOP_NAVIGATION converts to this value, but this value does not convert back to a GO

@@ -347,7 +347,7 @@ public class DortevexPTVServiceModule extends KrollModule
 	            DortevexPTVService.DorteVexBinder binder = (DortevexPTVService.DorteVexBinder) service;
 
 	            bgService = binder.getService();
-	            Log.d(LCAT, LCAT + " onServiceConnected bgService is not null: "+Boolean.toString((bgService == null) ? false : true));
+	            Log.d(LCAT, LCAT + " onServiceConnected bgService is not null: "+Boolean.toString(bgService != null));
                 // The proxy is set before the driver is replayed, so the service already has its
                 // module reference when initDriver runs.
                 bgService.setProxy(self); // pass self proxy reference to the service
